@@ -5,11 +5,17 @@ import android.net.http.X509TrustManagerExtensions;
 import android.os.Build;
 import android.security.NetworkSecurityPolicy;
 
-import androidx.fragment.app.r_2;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
 
-import d3.i_2;
-import d3.j_2;
-import d3.k_2;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+import okhttp3.internal.tls.BasicCertificateChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,52 +25,54 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Protocol;
 
-public final class a_2 extends h_2 {
+public final class a_2 extends Platform {
 
     public static final a_2 f = null;
 
-    public static final boolean e = h_2.c.c() && Build.VERSION.SDK_INT >= 29;
+    public static final boolean e = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
 
-    public final List<k_2> d;
+    public final List<SocketAdapter> d;
 
     public a_2() {
-        d3.f_2.a_2 companion = d3.f_2.g;
-        List candidates = f2.e_2.r(new k_2[]{u1.d_2.c("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29 ? new d3.a_2() : null, new j_2(d3.f_2.f), new j_2(i_2.a), new j_2(d3.g_2.a)});
-        ArrayList<k_2> arrayList = new ArrayList<>();
+        AndroidSocketAdapter.Companion companion = AndroidSocketAdapter.Companion;
+        List candidates = CollectionsKt.listOfNotNull(new SocketAdapter[]{Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29 ? new Android10SocketAdapter() : null, new DeferredSocketAdapter(companion.getPlayProviderFactory()), new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory()), new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory())});
+        ArrayList<SocketAdapter> arrayList = new ArrayList<>();
         for (Object obj : candidates) {
             // only keep adapters that are supported on this device
-            if (((k_2) obj).c()) {
-                arrayList.add((k_2) obj);
+            if (((SocketAdapter) obj).isSupported()) {
+                arrayList.add((SocketAdapter) obj);
             }
         }
         this.d = arrayList;
     }
 
     @Override
-    public r_2 b(X509TrustManager manager) {
-        r_2 cleaner = null;
+    public CertificateChainCleaner buildCertificateChainCleaner(X509TrustManager manager) {
+        CertificateChainCleaner cleaner = null;
         X509TrustManagerExtensions extensions = null;
         try {
             extensions = new X509TrustManagerExtensions(manager);
         } catch (IllegalArgumentException ignored) {
         }
         if (extensions != null) {
-            cleaner = new d3.b_2(manager, extensions);
+            cleaner = new AndroidCertificateChainCleaner(manager, extensions);
         }
-        return cleaner == null ? new f3.a_2(c(manager)) : cleaner;
+        return cleaner == null ? new BasicCertificateChainCleaner(buildTrustRootIndex(manager)) : cleaner;
     }
 
     @Override
-    public void d(SSLSocket socket, String host, List<? extends Protocol> protocols) throws IOException, NoSuchMethodException {
+    public void configureTlsExtensions(SSLSocket socket, String host, List<Protocol> protocols) {
         Object obj;
-        u1.d_2.k(protocols, "protocols");
-        Iterator<k_2> it = this.d.iterator();
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
+        Iterator<SocketAdapter> it = this.d.iterator();
         while (true) {
             if (it.hasNext()) {
                 obj = it.next();
-                if (((k_2) obj).a(socket)) {
+                if (((SocketAdapter) obj).matchesSocket(socket)) {
                     break;
                 }
             } else {
@@ -72,20 +80,20 @@ public final class a_2 extends h_2 {
                 break;
             }
         }
-        k_2 adapter = (k_2) obj;
+        SocketAdapter adapter = (SocketAdapter) obj;
         if (adapter != null) {
-            adapter.d(socket, host, protocols);
+            adapter.configureTlsExtensions(socket, host, protocols);
         }
     }
 
     @Override
-    public String f(SSLSocket socket) throws NoSuchMethodException {
+    public String getSelectedProtocol(SSLSocket socket) {
         Object obj;
-        Iterator<k_2> it = this.d.iterator();
+        Iterator<SocketAdapter> it = this.d.iterator();
         while (true) {
             if (it.hasNext()) {
                 obj = it.next();
-                if (((k_2) obj).a(socket)) {
+                if (((SocketAdapter) obj).matchesSocket(socket)) {
                     break;
                 }
             } else {
@@ -93,14 +101,14 @@ public final class a_2 extends h_2 {
                 break;
             }
         }
-        k_2 adapter = (k_2) obj;
-        return adapter != null ? adapter.b(socket) : null;
+        SocketAdapter adapter = (SocketAdapter) obj;
+        return adapter != null ? adapter.getSelectedProtocol(socket) : null;
     }
 
     @Override
     @SuppressLint({"NewApi"})
-    public boolean h(String hostname) {
-        u1.d_2.k(hostname, "hostname");
+    public boolean isCleartextTrafficPermitted(String hostname) {
+        Intrinsics.checkNotNullParameter(hostname, "hostname");
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname);
     }
 }

@@ -10,7 +10,7 @@ import app.bean.DomainBean
 class DomainCallback<T> constructor(
     private val webHost: String,
     private val callback: (DomainBean) -> Unit
-) : k2.g_2<Int> {
+) : io.reactivex.functions.Consumer<Int> {
 
     override fun accept(integer: Int) {
         val domainBean = DomainBean()

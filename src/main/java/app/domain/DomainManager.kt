@@ -3,10 +3,13 @@ package app.domain
 import android.text.TextUtils
 import app.bean.DomainBean
 import app.bean.VersionBean
-import app.config.HostConfig
+import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.android.google.ExoPlayer2
 import com.blankj.utilcode.util.SPUtils
+import config.AppConfig
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.IOException
 import java.net.Proxy
 import java.net.ProxySelector
@@ -43,9 +46,9 @@ object DomainManager {
     init {
         val builder = OkHttpClient.Builder()
         //设置超时时间
-        builder.u = x2.c_2.b("timeout", 2000L, TimeUnit.MILLISECONDS)
-        builder.v = x2.c_2.b("timeout", 2000L, TimeUnit.MILLISECONDS)
-        builder.t = x2.c_2.b("timeout", 2000L, TimeUnit.MILLISECONDS)
+        builder.connectTimeout(2000L, TimeUnit.MILLISECONDS)
+        builder.readTimeout(2000L, TimeUnit.MILLISECONDS)
+        builder.writeTimeout(2000L, TimeUnit.MILLISECONDS)
         //设置代理
         val proxySelector: ProxySelector = object : ProxySelector() {
             override fun select(uri: URI): List<Proxy> {
@@ -54,11 +57,11 @@ object DomainManager {
 
             override fun connectFailed(uri: URI, address: SocketAddress, failure: IOException) {}
         }
-        builder.m = proxySelector
-        builder.l = Proxy.NO_PROXY
+        builder.proxySelector(proxySelector)
+        builder.proxy(Proxy.NO_PROXY)
         val userAgent = DomainInterceptor()
-        builder.c.add(userAgent)
-        httpClient = OkHttpClient(builder)
+        builder.addInterceptor(userAgent)
+        httpClient = builder.build()
     }
 
     /**
@@ -318,12 +321,12 @@ object DomainManager {
             webHost = ""
         }
         if (!TextUtils.isEmpty(webHost)) {
-            HostConfig.webHost = webHost
+            AppConfig.baseUrl = webHost
             SPUtils.getInstance().put("DOMAINS_WEB_HOST", webHost)
         }
-        h2.l_2.b(1).c(
-            i2.a_2.a()
-        ).d(DomainCallback<Int>(webHost, callback))
+        Observable.just(1).observeOn(
+            AndroidSchedulers.mainThread()
+        ).subscribe(DomainCallback<Int>(webHost, callback))
     }
 
     /**
@@ -336,7 +339,7 @@ object DomainManager {
      */
     fun parseDomainBean(url: String?, webHost: String?, ossName: String): DomainBean? {
         try {
-            val json: JSONObject = s0.a_2.parseObject(url)
+            val json: JSONObject = JSON.parseObject(url)
             val responseHost = json.getString("webHost")
             if (!TextUtils.isEmpty(responseHost)) {
                 val versionData = json.getJSONObject("versionData")
@@ -344,11 +347,12 @@ object DomainManager {
                 domainBean.webSign = json.getString("webSign")
                 domainBean.ossNameSource = ossName
                 domainBean.webHost = responseHost
+                domainBean.titleHidePath = json.getString("titleHidePath")
                 if (versionData != null) {
                     val versionBean = VersionBean()
                     versionData.getLongValue("fileLen")
                     versionBean.fileUrl = versionData.getString("url")
-                    versionData.getString("md5")
+                    versionBean.apkName = versionData.getString("md5")
                     versionBean.versionCode = versionData.getIntValue("versionCode")
                     versionBean.versionName = versionData.getString("versionName")
                     versionBean.content = versionData.getString("content")
@@ -379,11 +383,11 @@ object DomainManager {
             if (encryptedHosts.indexOf(ossNameSource) != 0) {
                 encryptedHosts.remove(ossNameSource)
                 encryptedHosts.add(0, ossNameSource)
-                SPUtils.getInstance().put("OSS_NAMES_LIST_CACHE", s0.a_2.toJSONString(encryptedHosts))
+                SPUtils.getInstance().put("OSS_NAMES_LIST_CACHE", JSON.toJSONString(encryptedHosts))
             }
             SPUtils.getInstance().put("DOMAINS_WEB_HOST", domainBean.webHost)
-            HostConfig.webHost = domainBean.webHost
-            h2.l_2.b(1).c(i2.a_2.a()).d(DomainResolvedCallback<Int>(callback, domainBean))
+            AppConfig.baseUrl = domainBean.webHost
+            Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(DomainResolvedCallback<Int>(callback, domainBean))
         }
     }
 }

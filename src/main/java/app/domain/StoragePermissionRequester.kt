@@ -6,10 +6,8 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import g2.a_2
-import g2.c_2
-import g2.e_2
-import h2.l_2
+import com.android.ap.ahjdban321.R
+import permission.PermissionChecker
 import java.util.LinkedHashSet
 
 /**
@@ -18,7 +16,7 @@ import java.util.LinkedHashSet
  */
 class  StoragePermissionRequester {
     lateinit var mContext: Activity
-    lateinit var mRxPermissions: e_2
+    lateinit var mRxPermissions: PermissionChecker
 
     fun requestStoragePermission(callback: (Boolean) -> Unit) {
         val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -26,7 +24,7 @@ class  StoragePermissionRequester {
         // LinkedHashSet keeps the order of the permissions array and drops duplicates.
         val unrequestedPermissions = LinkedHashSet<String>()
         for (permission in permissions) {
-            if (!mRxPermissions.a(permission)) {
+            if (!mRxPermissions.isGranted(permission)) {
                 unrequestedPermissions.add(permission)
             }
         }
@@ -37,13 +35,13 @@ class  StoragePermissionRequester {
             val pArr = unrequestedPermissions.toTypedArray()
 
             // Request each missing permission and handle every result on its own
-            (c_2(mRxPermissions, *pArr).a(io.reactivex.internal.operators.observable.l_2(e_2.b)) as l_2<a_2>)
-                .d { permission ->
+            mRxPermissions.requestEach(*pArr)
+                .subscribe { permission ->
 
-                    if (!permission.b) {
+                    if (!permission.granted) {
 
 
-                        if (permission.c) {
+                        if (permission.shouldShowRequestPermissionRationale) {
                             val msg = mContext.resources
                                 .getString(R.string.permissions_set_hint)
                                 .format("读写手机存储")

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 
 import com.alibaba.fastjson.JSON
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
@@ -38,7 +39,7 @@ import com.android.ap.ahjdban321.widget.NewVersionDialog
 
 import config.AppConfig
 
-import bean.DomainsBean
+import app.bean.DomainBean
 
 import kotlin.system.exitProcess
 
@@ -168,11 +169,11 @@ class MainActivity : AppCompatActivity() {
         // hardware back key.
         mBackBtn.setOnClickListener { onBackPressed() }
 
-        val gitDns = DomainManager.instance
+        val gitDns = DomainManager
 
         // The web view is built only inside this callback. That is why agentWeb stays null until
         // the callback runs, and every other handler checks for null first.
-        val domainsCallback: (DomainsBean) -> Unit = { domainsBean ->
+        val domainsCallback: (DomainBean) -> Unit = { domainsBean ->
             domainsBean.run {
                 val path = titleHidePath
                 // A null or empty titleHidePath keeps the default "/#/".
@@ -181,7 +182,7 @@ class MainActivity : AppCompatActivity() {
                 }
                 // An empty host falls back to the built-in portal URL, so go() always gets a
                 // non-empty address.
-                AppConfig.baseUrl = if (TextUtils.isEmpty(host)) "https://portal.example/" else host
+                AppConfig.baseUrl = if (TextUtils.isEmpty(webHost)) "https://portal.example/" else webHost
 
                 agentWeb = AgentWeb.with(this@MainActivity)
                     .setAgentWebParent(
@@ -204,8 +205,8 @@ class MainActivity : AppCompatActivity() {
 
                 // 请求存储权限
                 val storageRequester = StoragePermissionRequester().apply {
-                    this.rxPermissions = PermissionChecker(this@MainActivity)
-                    this.context = this@MainActivity
+                    this.mRxPermissions = PermissionChecker(this@MainActivity)
+                    this.mContext = this@MainActivity
                 }
                 // Refusing storage permission here ends the process, not just this screen.
                 storageRequester.requestStoragePermission { granted ->
@@ -215,7 +216,7 @@ class MainActivity : AppCompatActivity() {
                     }
                 }
 
-                version?.let {
+                versionBean?.let {
                     NewVersionDialog(this@MainActivity, it).show()
                 }
             }
@@ -224,26 +225,26 @@ class MainActivity : AppCompatActivity() {
         System.currentTimeMillis()
         // Reset before a new request starts, so a finished state from an earlier run is not
         // reused.
-        DomainManager.finished = false
+        DomainManager.resolved = false
         // Cached OSS names, falling back to the built-in list when missing or unreadable
         val ossNamesCache = SPUtils.getInstance().getString("OSS_NAMES_LIST_CACHE")
         // The cache holds a JSON array of strings. A parse failure falls back to the built-in list
         // rather than failing startup.
-        val ossNames: List<String> = if (!TextUtils.isEmpty(ossNamesCache)) {
+        val ossNames: MutableList<String> = if (!TextUtils.isEmpty(ossNamesCache)) {
             try {
                 JSON.parseArray(ossNamesCache, String::class.java)
             } catch (e: Exception) {
-                DomainManager.defaultOssNames
+                DomainManager.encryptedHosts.toMutableList()
             }
         } else {
-            DomainManager.defaultOssNames
+            DomainManager.encryptedHosts.toMutableList()
         }
-        DomainManager.timeout = 10
+        DomainManager.pendingTasks = 10
         // The stored preference defaults to "oss". Any other stored value makes the git source be
         // tried first.
         when (SPUtils.getInstance().getString("requestDomainsFromFirst", "oss")) {
-            "oss" -> gitDns.requestOssFirst(10, ossNames, domainsCallback, true)
-            else -> gitDns.requestGitFirst(10, ossNames, domainsCallback, true)
+            "oss" -> gitDns.startOssProbes(10, ossNames, domainsCallback, true)
+            else -> gitDns.startGiteeProbes(10, ossNames, domainsCallback, true)
         }
     }
 
@@ -279,8 +280,8 @@ class MainActivity : AppCompatActivity() {
     override fun onRestart() {
         super.onRestart()
         val storageRequester = StoragePermissionRequester().apply {
-            this.rxPermissions = PermissionChecker(this@MainActivity)
-            this.context = this@MainActivity
+            this.mRxPermissions = PermissionChecker(this@MainActivity)
+            this.mContext = this@MainActivity
         }
         storageRequester.requestStoragePermission { granted ->
             if (!granted) {
@@ -298,7 +299,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun exit() {
-        AppExit.exitApp()
+        AppUtils.exitApp()
     }
 
     // ---------- 内部回调 ----------

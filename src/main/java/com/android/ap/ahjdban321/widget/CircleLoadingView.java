@@ -7,10 +7,9 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import f2.e_2;
-import u1.d_2;
+import com.blankj.utilcode.util.SizeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-@kotlin.c_2
 public final class CircleLoadingView extends View {
     public final int arcColor;
 
@@ -62,17 +61,17 @@ public final class CircleLoadingView extends View {
                 paint3.setStyle(Paint.Style.STROKE);
                 Paint paint4 = this.paint;
                 if (paint4 != null) {
-                    paint4.setStrokeWidth(e_2.l(1.0f));
+                    paint4.setStrokeWidth(SizeUtils.dp2px(1.0f));
                     return;
                 } else {
-                    d_2.K("mPaint");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPaint");
                     throw null;
                 }
             }
-            d_2.K("mPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mPaint");
             throw null;
         }
-        d_2.K("mPaint");
+        Intrinsics.throwUninitializedPropertyAccessException("mPaint");
         throw null;
     }
 
@@ -93,7 +92,7 @@ public final class CircleLoadingView extends View {
             if (paint != null) {
                 canvas.drawArc(rectF, f, f2, false, paint);
             } else {
-                d_2.K("mPaint");
+                Intrinsics.throwUninitializedPropertyAccessException("mPaint");
                 throw null;
             }
         }
@@ -106,8 +105,8 @@ public final class CircleLoadingView extends View {
             this.diameter = getMeasuredWidth();
             RectF rectF = this.arcBounds;
             float f = 1;
-            rectF.left = e_2.l(f);
-            this.arcBounds.top = e_2.l(f);
+            rectF.left = SizeUtils.dp2px(f);
+            this.arcBounds.top = SizeUtils.dp2px(f);
             RectF rectF2 = this.arcBounds;
             float f2 = this.diameter;
             rectF2.right = f2 - rectF2.left;
@@ -117,7 +116,7 @@ public final class CircleLoadingView extends View {
 
     @Override // android.view.View
     public void onVisibilityChanged(View changedView, int i2) {
-        d_2.k(changedView, "changedView");
+        Intrinsics.checkNotNullParameter(changedView, "changedView");
         super.onVisibilityChanged(changedView, i2);
         if (i2 == 0) {
             this.spinHandler.sendEmptyMessageDelayed(0, 40L);

@@ -6,27 +6,26 @@ import android.util.AttributeSet;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import f2.e_2;
-import u1.d_2;
+import com.blankj.utilcode.util.SizeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 圆角ImageView
  */
-@kotlin.c_2
 public final class CornerImageView extends ShapeableImageView {
     public CornerImageView(Context context) {
         super(context);
-        d_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public CornerImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        d_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public CornerImageView(Context context, AttributeSet attributeSet, int i2) {
         super(context, attributeSet, i2);
-        d_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public final void setBorderColor(int color) {
@@ -36,7 +35,7 @@ public final class CornerImageView extends ShapeableImageView {
     }
 
     public final void setBorderWidth(float width) {
-        setStrokeWidth(e_2.l(width));
+        setStrokeWidth(SizeUtils.dp2px(width));
         int strokeWidth = (int) (getStrokeWidth() / 2);
         setPadding(strokeWidth, strokeWidth, strokeWidth, strokeWidth);
     }

@@ -11,8 +11,8 @@ import java.util.concurrent.Executors;
 
 import app.domain.DownloadExecutorHolder;
 import app.domain.DownloadTask;
-import model.VersionBean;
-import u1.d_2;
+import app.bean.VersionBean;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadClickListener implements View.OnClickListener {
 
@@ -48,7 +48,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
         }
         ExecutorService executorService = DownloadExecutorHolder.executor;
-        d_2.i(executorService);
+        Intrinsics.checkNotNull(executorService);
         executorService.submit(new DownloadTask(newVersionDialog$startDownload$1));
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import u1.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"HandlerLeak"})
 public final class SpinHandler extends Handler {
@@ -18,7 +18,7 @@ public final class SpinHandler extends Handler {
 
     @Override // android.os.Handler
     public void handleMessage(Message msg) {
-        d_2.k(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.handleMessage(msg);
         this.view.sweepAngle = (this.view.sweepAngle + 15.0f) % 360;
         this.view.invalidate();

@@ -10,22 +10,22 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.android.ap.ahjdban321.R;
 
-import u1.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class UpgradeDialogBase extends p_2 {
+public abstract class UpgradeDialogBase extends AppCompatDialog {
 
     public UpgradeDialogBase(Context context) {
         super(context, 0);
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_upgrade_app_my, null);
-        d_2.j(inflate, "LayoutInflater.from(cont…log_upgrade_app_my, null)");
-        a().v(inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…log_upgrade_app_my, null)");
+        getDelegate().setContentView(inflate);
     }
 
-    @Override // androidx.appcompat.app.p_2, android.app.Dialog
+    @Override // androidx.appcompat.app.AppCompatDialog, android.app.Dialog
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Window window = getWindow();
@@ -52,7 +52,7 @@ public abstract class UpgradeDialogBase extends p_2 {
         }
         TextView textView2 = newVersionDialog.versionText;
         if (textView2 != null) {
-            textView2.setText(newVersionDialog.versionBean.upgradeContent);
+            textView2.setText(newVersionDialog.versionBean.content);
         }
         TextView textView3 = newVersionDialog.sizeText;
         if (textView3 != null) {
@@ -88,7 +88,7 @@ public abstract class UpgradeDialogBase extends p_2 {
         newVersionDialog.progressListener = new NewVersionDialog$initData$1(newVersionDialog);
     }
 
-    @Override // androidx.appcompat.app.p_2, android.app.Dialog
+    @Override // androidx.appcompat.app.AppCompatDialog, android.app.Dialog
     public void show() {
         if (!isShowing()) {
             super.show();
