@@ -22,6 +22,7 @@ object Device {
 
     /** Seeds the app's stored preferences, grants storage when asked to, and starts MainActivity. */
     fun launch(prefs: Map<String, String>, grant: Boolean = true): ActivityController<MainActivity> {
+        if (System.getProperty("javax.net.ssl.trustStore") == null) LocalHttps
         val sp = SPUtils.getInstance()
         sp.clear()
         prefs.forEach { (name, value) -> sp.put(name, value) }
@@ -36,12 +37,15 @@ object Device {
             .filterIsInstance<WebView>().firstOrNull()
 
     /** Runs the main looper until the web view has loaded a URL, or the time limit passes. */
-    fun runUntilLoaded(activity: MainActivity, limitMillis: Long = 30_000): String? {
+    fun runUntilLoaded(activity: MainActivity, limitMillis: Long = 30_000): String? =
+        runUntil(limitMillis) { webView(activity)?.let { shadowOf(it).lastLoadedUrl } }
+
+    /** Runs the main looper until check gives a value, or the time limit passes. */
+    fun <T> runUntil(limitMillis: Long = 30_000, check: () -> T?): T? {
         val end = System.currentTimeMillis() + limitMillis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            val url = webView(activity)?.let { shadowOf(it).lastLoadedUrl }
-            if (url != null) return url
+            check()?.let { return it }
             Thread.sleep(20)
         }
         return null
