@@ -8,11 +8,13 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.UtilsFileProvider
 import java.security.Permission
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ContentProviderController
 
 /**
  * What the device does for the app under Robolectric: its stored preferences, the answer to a
@@ -20,14 +22,18 @@ import org.robolectric.android.controller.ActivityController
  */
 object Device {
 
-    /** Seeds the app's stored preferences, grants storage when asked to, and starts MainActivity. */
+    /** Seeds the app's stored preferences, grants storage unless told otherwise, and starts MainActivity. */
     fun launch(prefs: Map<String, String>, grant: Boolean = true): ActivityController<MainActivity> {
         if (System.getProperty("javax.net.ssl.trustStore") == null) LocalHttps
+        // the provider declared in the manifest, which the device creates at the app's start
+        val app = RuntimeEnvironment.getApplication()
+        ContentProviderController.of(UtilsFileProvider())
+            .create(app.packageManager.resolveContentProvider("com.android.ap.ahjdban321.utilcode.fileprovider", 0)!!)
         val sp = SPUtils.getInstance()
         sp.clear()
         prefs.forEach { (name, value) -> sp.put(name, value) }
         if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         return Robolectric.buildActivity(MainActivity::class.java).setup()
     }
