@@ -62,19 +62,22 @@ class GiteeProbeTask(
             SPUtils.getInstance().put("requestDomainsFromFirst", "gitee")
             DomainManager.onProbeSuccess(result, encryptedHosts, callback)
         } else if (!DomainManager.resolved) {
-            DomainManager.pendingTasks = DomainManager.pendingTasks - 1
-            if (DomainManager.pendingTasks <= 0) {
-                if (secondTry) {
-                    DomainManager.pendingTasks = threadCount
-                    DomainManager.startOssProbes(
-                        threadCount,
-                        encryptedHosts,
-                        callback,
-                        !secondTry
-                    )
-                } else {
-                    // 域名均加载失败，使用缓存的域名
-                    DomainManager.useCachedDomain(callback)
+            // 两个线程同时减少计数会丢失一次，回退就不会发生
+            synchronized(DomainManager) {
+                DomainManager.pendingTasks = DomainManager.pendingTasks - 1
+                if (DomainManager.pendingTasks <= 0) {
+                    if (secondTry) {
+                        DomainManager.pendingTasks = threadCount
+                        DomainManager.startOssProbes(
+                            threadCount,
+                            encryptedHosts,
+                            callback,
+                            !secondTry
+                        )
+                    } else {
+                        // 域名均加载失败，使用缓存的域名
+                        DomainManager.useCachedDomain(callback)
+                    }
                 }
             }
         }
