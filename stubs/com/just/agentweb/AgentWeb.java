@@ -112,10 +112,6 @@ public class AgentWeb {
         return this;
     }
 
-    public WebView getWebView() {
-        return webView;
-    }
-
     /** Goes back in the WebView's history; false when there is none. */
     public boolean back() {
         if (webView != null && webView.canGoBack()) {

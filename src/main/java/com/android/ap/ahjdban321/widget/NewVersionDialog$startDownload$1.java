@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -45,7 +46,7 @@ public final class NewVersionDialog$startDownload$1 implements Function0<Unit> {
             try (Response response = DomainManager.INSTANCE.getHttpClient().newCall(request).execute()) {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
-                    throw new java.io.IOException("HTTP " + response.code());
+                    throw new IOException("HTTP " + response.code());
                 }
                 long total = body.contentLength();
                 long done = 0;
