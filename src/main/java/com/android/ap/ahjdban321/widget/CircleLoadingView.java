@@ -119,6 +119,7 @@ public final class CircleLoadingView extends View {
         Intrinsics.checkNotNullParameter(changedView, "changedView");
         super.onVisibilityChanged(changedView, i2);
         if (i2 == 0) {
+            this.spinHandler.removeMessages(0);
             this.spinHandler.sendEmptyMessageDelayed(0, 40L);
         } else {
             this.spinHandler.removeMessages(0);
