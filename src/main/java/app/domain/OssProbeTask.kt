@@ -52,7 +52,7 @@ class OssProbeTask(
             SPUtils.getInstance().put("requestDomainsFromFirst", "oss")
             DomainManager.onProbeSuccess(result, encryptedHosts, callback)
         } else if (!DomainManager.resolved) {
-            // 两个线程同时减少计数会丢失一次，回退就不会发生
+            // 在锁内减少计数：否则两个线程同时减少会丢失一次，回退就不会发生
             synchronized(DomainManager) {
                 DomainManager.pendingTasks = DomainManager.pendingTasks - 1
                 if (DomainManager.pendingTasks <= 0) {
