@@ -1,4 +1,4 @@
-package c3
+package util
 
 import android.security.NetworkSecurityPolicy
 import java.security.KeyStore
@@ -15,18 +15,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 10: OkHttp's Android platform. */
+/** OkHttp's Android platform. */
 @RunWith(RobolectricTestRunner::class)
-class AndroidPlatformTest {
+class Android10PlatformTest {
 
     @Test
     fun platform() {
-        val platform = a_2()
-        assertTrue(platform.d.isNotEmpty() && platform.d.all { it.isSupported() })
+        val platform = Android10Platform()
+        assertTrue(platform.socketAdapters.isNotEmpty() && platform.socketAdapters.all { it.isSupported() })
 
         // the sandbox's default TLS provider is Conscrypt: its adapter configures the socket
         val socket = SSLContext.getDefault().socketFactory.createSocket() as SSLSocket
-        assertEquals(1, platform.d.count { it.matchesSocket(socket) })
+        assertEquals(1, platform.socketAdapters.count { it.matchesSocket(socket) })
         platform.configureTlsExtensions(socket, "localhost", listOf(Protocol.HTTP_2, Protocol.HTTP_1_1))
         assertEquals(listOf("h2", "http/1.1"), org.conscrypt.Conscrypt.getApplicationProtocols(socket).toList())
         assertNull(platform.getSelectedProtocol(socket))

@@ -1,4 +1,4 @@
-package c3;
+package util;
 
 import android.annotation.SuppressLint;
 import android.net.http.X509TrustManagerExtensions;
@@ -29,25 +29,24 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Protocol;
 
-public final class a_2 extends Platform {
+public final class Android10Platform extends Platform {
 
-    public static final a_2 f = null;
+    public static final Android10Platform f = null;
 
-    public static final boolean e = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
+    public static final boolean isSupported = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
 
-    public final List<SocketAdapter> d;
+    public final List<SocketAdapter> socketAdapters;
 
-    public a_2() {
-        AndroidSocketAdapter.Companion companion = AndroidSocketAdapter.Companion;
-        List candidates = CollectionsKt.listOfNotNull(new SocketAdapter[]{Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29 ? new Android10SocketAdapter() : null, new DeferredSocketAdapter(companion.getPlayProviderFactory()), new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory()), new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory())});
-        ArrayList<SocketAdapter> arrayList = new ArrayList<>();
-        for (Object obj : candidates) {
+    public Android10Platform() {
+        List<SocketAdapter> candidates = CollectionsKt.listOfNotNull(new SocketAdapter[]{Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29 ? new Android10SocketAdapter() : null, new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory()), new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory()), new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory())});
+        ArrayList<SocketAdapter> supportedAdapters = new ArrayList<>();
+        for (SocketAdapter adapter : candidates) {
             // only keep adapters that are supported on this device
-            if (((SocketAdapter) obj).isSupported()) {
-                arrayList.add((SocketAdapter) obj);
+            if (adapter.isSupported()) {
+                supportedAdapters.add(adapter);
             }
         }
-        this.d = arrayList;
+        this.socketAdapters = supportedAdapters;
     }
 
     @Override
@@ -66,21 +65,20 @@ public final class a_2 extends Platform {
 
     @Override
     public void configureTlsExtensions(SSLSocket socket, String host, List<Protocol> protocols) {
-        Object obj;
+        SocketAdapter adapter;
         Intrinsics.checkNotNullParameter(protocols, "protocols");
-        Iterator<SocketAdapter> it = this.d.iterator();
+        Iterator<SocketAdapter> it = this.socketAdapters.iterator();
         while (true) {
             if (it.hasNext()) {
-                obj = it.next();
-                if (((SocketAdapter) obj).matchesSocket(socket)) {
+                adapter = it.next();
+                if (adapter.matchesSocket(socket)) {
                     break;
                 }
             } else {
-                obj = null;
+                adapter = null;
                 break;
             }
         }
-        SocketAdapter adapter = (SocketAdapter) obj;
         if (adapter != null) {
             adapter.configureTlsExtensions(socket, host, protocols);
         }
@@ -88,20 +86,19 @@ public final class a_2 extends Platform {
 
     @Override
     public String getSelectedProtocol(SSLSocket socket) {
-        Object obj;
-        Iterator<SocketAdapter> it = this.d.iterator();
+        SocketAdapter adapter;
+        Iterator<SocketAdapter> it = this.socketAdapters.iterator();
         while (true) {
             if (it.hasNext()) {
-                obj = it.next();
-                if (((SocketAdapter) obj).matchesSocket(socket)) {
+                adapter = it.next();
+                if (adapter.matchesSocket(socket)) {
                     break;
                 }
             } else {
-                obj = null;
+                adapter = null;
                 break;
             }
         }
-        SocketAdapter adapter = (SocketAdapter) obj;
         return adapter != null ? adapter.getSelectedProtocol(socket) : null;
     }
 
