@@ -24,9 +24,8 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NewVersionDialog newVersionDialog = this.dialog;
-        VersionBean versionBean = newVersionDialog.versionBean;
-        File versionDir = new File(newVersionDialog.getContext().getFilesDir(), "app" + File.separator + "version");
+        VersionBean versionBean = this.dialog.versionBean;
+        File versionDir = new File(this.dialog.getContext().getFilesDir(), "app" + File.separator + "version");
         File file = new File(versionDir, versionBean.apkName + ".apk");
         if (!isInsideDir(versionDir, file)) {
             return;
@@ -39,7 +38,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 file.delete();
             }
         }
-        NewVersionDialog$startDownload$1 newVersionDialog$startDownload$1 = new NewVersionDialog$startDownload$1(dialog, versionBean, file);
+        ApkDownloader downloader = new ApkDownloader(this.dialog, versionBean, file);
         if (DownloadExecutorHolder.executor == null) {
             synchronized (DownloadExecutorHolder.class) {
                 if (DownloadExecutorHolder.executor == null) {
@@ -49,7 +48,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         }
         ExecutorService executorService = DownloadExecutorHolder.executor;
         Intrinsics.checkNotNull(executorService);
-        executorService.submit(new DownloadTask(newVersionDialog$startDownload$1));
+        executorService.submit(new DownloadTask(downloader));
     }
 
     private static boolean isInsideDir(File dir, File file) {

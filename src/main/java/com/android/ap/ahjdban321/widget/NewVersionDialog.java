@@ -16,25 +16,25 @@ public final class NewVersionDialog extends UpgradeDialogBase {
 
     public TextView titleText;
 
-    public TextView versionText;
+    public TextView contentText;
 
-    public TextView sizeText;
+    public TextView upgradeButton;
 
-    public View divider;
+    public View officeLayout;
 
-    public TextView hintText;
+    public TextView officeUrlText;
 
     public ScrollView contentScroll;
 
-    public View successView;
+    public View buttonLayout;
 
     public TextView progressText;
 
     public View progressView;
 
-    public TextView statusText;
+    public TextView exitButton;
 
-    public NewVersionDialog$initData$1 progressListener;
+    public DownloadProgressListener progressListener;
 
     public NewVersionDialog(Context context, VersionBean versionBean) {
         super(context);

@@ -20,7 +20,7 @@ import okhttp3.ResponseBody;
 /**
  * 下载新版本 APK 到 file，在主线程报告进度，完成后安装；失败时删除不完整的文件
  */
-public final class NewVersionDialog$startDownload$1 implements Function0<Unit> {
+public final class ApkDownloader implements Function0<Unit> {
 
     public final NewVersionDialog dialog;
 
@@ -28,7 +28,7 @@ public final class NewVersionDialog$startDownload$1 implements Function0<Unit> {
 
     public final File file;
 
-    public NewVersionDialog$startDownload$1(NewVersionDialog dialog, VersionBean versionBean, File file) {
+    public ApkDownloader(NewVersionDialog dialog, VersionBean versionBean, File file) {
         this.dialog = dialog;
         this.versionBean = versionBean;
         this.file = file;

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * 下载进度：下载中隐藏按钮并显示百分比，失败时恢复按钮以便重试
  */
-public final class NewVersionDialog$initData$1 {
+public final class DownloadProgressListener {
 
     public final NewVersionDialog dialog;
 
-    public NewVersionDialog$initData$1(NewVersionDialog newVersionDialog) {
+    public DownloadProgressListener(NewVersionDialog newVersionDialog) {
         this.dialog = newVersionDialog;
     }
 
     public final void onProgress(int percent) {
-        if (dialog.successView != null) {
-            dialog.successView.setVisibility(View.GONE);
+        if (dialog.buttonLayout != null) {
+            dialog.buttonLayout.setVisibility(View.GONE);
         }
         if (dialog.progressView != null) {
             dialog.progressView.setVisibility(View.VISIBLE);
@@ -29,8 +29,8 @@ public final class NewVersionDialog$initData$1 {
         if (dialog.progressView != null) {
             dialog.progressView.setVisibility(View.GONE);
         }
-        if (dialog.successView != null) {
-            dialog.successView.setVisibility(View.VISIBLE);
+        if (dialog.buttonLayout != null) {
+            dialog.buttonLayout.setVisibility(View.VISIBLE);
         }
     }
 }
