@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.android.ap.ahjdban321.R;
-import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.Objects;
 
@@ -31,15 +30,15 @@ public final class AppLoadingView extends LinearLayout {
         initView(context);
     }
 
-    public AppLoadingView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public AppLoadingView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         initView(context);
     }
 
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_app_loading, this, true);
-        ShapeableImageView cornerImageView = (CornerImageView) findViewById(R.id.iv_icon);
+        CornerImageView cornerImageView = findViewById(R.id.iv_icon);
         Objects.requireNonNull(cornerImageView);
         // same corner size on all four corners of the icon
         ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder();

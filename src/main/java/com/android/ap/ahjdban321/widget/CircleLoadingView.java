@@ -41,8 +41,8 @@ public final class CircleLoadingView extends View {
         initPaint();
     }
 
-    public CircleLoadingView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public CircleLoadingView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.arcColor = 0xFF666666;
         this.startAngle = -90.0f;
         this.sweepAngle = 60.0f;
@@ -85,12 +85,9 @@ public final class CircleLoadingView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (canvas != null) {
-            RectF rectF = this.arcBounds;
-            float f = this.startAngle;
-            float f2 = this.sweepAngle;
             Paint paint = this.paint;
             if (paint != null) {
-                canvas.drawArc(rectF, f, f2, false, paint);
+                canvas.drawArc(this.arcBounds, this.startAngle, this.sweepAngle, false, paint);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mPaint");
                 throw null;
@@ -99,26 +96,22 @@ public final class CircleLoadingView extends View {
     }
 
     @Override // android.view.View
-    public void onMeasure(int i2, int i3) {
-        super.onMeasure(i2, i3);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (this.diameter == 0.0f) {
             this.diameter = getMeasuredWidth();
-            RectF rectF = this.arcBounds;
-            float f = 1;
-            rectF.left = SizeUtils.dp2px(f);
-            this.arcBounds.top = SizeUtils.dp2px(f);
-            RectF rectF2 = this.arcBounds;
-            float f2 = this.diameter;
-            rectF2.right = f2 - rectF2.left;
-            rectF2.bottom = f2 - rectF2.top;
+            this.arcBounds.left = SizeUtils.dp2px(1);
+            this.arcBounds.top = SizeUtils.dp2px(1);
+            this.arcBounds.right = this.diameter - this.arcBounds.left;
+            this.arcBounds.bottom = this.diameter - this.arcBounds.top;
         }
     }
 
     @Override // android.view.View
-    public void onVisibilityChanged(View changedView, int i2) {
+    public void onVisibilityChanged(View changedView, int visibility) {
         Intrinsics.checkNotNullParameter(changedView, "changedView");
-        super.onVisibilityChanged(changedView, i2);
-        if (i2 == 0) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (visibility == View.VISIBLE) {
             this.spinHandler.removeMessages(0);
             this.spinHandler.sendEmptyMessageDelayed(0, 40L);
         } else {

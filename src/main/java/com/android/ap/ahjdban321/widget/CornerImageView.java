@@ -23,15 +23,15 @@ public final class CornerImageView extends ShapeableImageView {
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    public CornerImageView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public CornerImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public final void setBorderColor(int color) {
-        int[][] iArr = {new int[]{android.R.attr.state_checked}};
-        int[] iArr2 = {color};
-        setStrokeColor(new ColorStateList(iArr, iArr2));
+        int[][] states = {new int[]{android.R.attr.state_checked}};
+        int[] colors = {color};
+        setStrokeColor(new ColorStateList(states, colors));
     }
 
     public final void setBorderWidth(float width) {
