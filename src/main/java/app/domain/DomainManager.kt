@@ -332,14 +332,14 @@ object DomainManager {
     /**
      * 解析域名 JSON 数据.
      *
-     * @param url 响应内容
+     * @param content 响应内容
      * @param webHost 解密后的主机
      * @param ossName 加密的主机
      * @return [DomainBean]，解析失败时为 null
      */
-    fun parseDomainBean(url: String?, webHost: String?, ossName: String): DomainBean? {
+    fun parseDomainBean(content: String?, webHost: String?, ossName: String): DomainBean? {
         try {
-            val json: JSONObject = JSON.parseObject(url)
+            val json: JSONObject = JSON.parseObject(content)
             val responseHost = json.getString("webHost")
             if (!TextUtils.isEmpty(responseHost)) {
                 val versionData = json.getJSONObject("versionData")

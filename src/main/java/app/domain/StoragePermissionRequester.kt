@@ -29,13 +29,13 @@ class  StoragePermissionRequester {
             }
         }
 
-        // When mRxPermissions.a is true for every permission, nothing is requested and callback is
-        // never called.
+        // When mRxPermissions.isGranted is true for every permission, nothing is requested and
+        // callback is never called.
         if (!unrequestedPermissions.isEmpty()) {
-            val pArr = unrequestedPermissions.toTypedArray()
+            val permissionsToRequest = unrequestedPermissions.toTypedArray()
 
             // Request each missing permission and handle every result on its own
-            mRxPermissions.requestEach(*pArr)
+            mRxPermissions.requestEach(*permissionsToRequest)
                 .subscribe { permission ->
 
                     if (!permission.granted) {

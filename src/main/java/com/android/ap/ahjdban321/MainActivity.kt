@@ -114,7 +114,6 @@ class MainActivity : AppCompatActivity() {
         mBackBtn = findViewById(R.id.btn_back)
 
         // ---------- Edge-to-edge ----------
-        val window = window
         val sdkInt = Build.VERSION.SDK_INT
         val brands = RomUtils.brands
         if (!(brands.contains("essential") && sdkInt < Build.VERSION_CODES.O)) {
@@ -151,7 +150,7 @@ class MainActivity : AppCompatActivity() {
                     ) {
                         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                        window.statusBarColor = 0x40000000.toInt()
+                        window.statusBarColor = 0x40000000
                     } else {
                         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -160,7 +159,7 @@ class MainActivity : AppCompatActivity() {
                 } else {
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                    window.statusBarColor = 0x40000000.toInt()
+                    window.statusBarColor = 0x40000000
                 }
             }
         }
@@ -169,12 +168,10 @@ class MainActivity : AppCompatActivity() {
         // hardware back key.
         mBackBtn.setOnClickListener { onBackPressed() }
 
-        val gitDns = DomainManager
-
         // The web view is built only inside this callback. That is why agentWeb stays null until
         // the callback runs, and every other handler checks for null first.
-        val domainsCallback: (DomainBean) -> Unit = { domainsBean ->
-            domainsBean.run {
+        val domainsCallback: (DomainBean) -> Unit = { domainBean ->
+            domainBean.run {
                 val path = titleHidePath
                 // A null or empty titleHidePath keeps the default "/#/".
                 if (path != null && !TextUtils.isEmpty(path)) {
@@ -222,7 +219,6 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        System.currentTimeMillis()
         // Reset before a new request starts, so a finished state from an earlier run is not
         // reused.
         DomainManager.resolved = false
@@ -243,8 +239,8 @@ class MainActivity : AppCompatActivity() {
         // The stored preference defaults to "oss". Any other stored value makes the git source be
         // tried first.
         when (SPUtils.getInstance().getString("requestDomainsFromFirst", "oss")) {
-            "oss" -> gitDns.startOssProbes(10, ossNames, domainsCallback, true)
-            else -> gitDns.startGiteeProbes(10, ossNames, domainsCallback, true)
+            "oss" -> DomainManager.startOssProbes(10, ossNames, domainsCallback, true)
+            else -> DomainManager.startGiteeProbes(10, ossNames, domainsCallback, true)
         }
     }
 
@@ -338,7 +334,6 @@ class MainActivity : AppCompatActivity() {
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            val url = request?.url?.toString()
             return super.shouldOverrideUrlLoading(view, request)
         }
 
