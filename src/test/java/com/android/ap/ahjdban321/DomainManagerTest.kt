@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 2 and 3: host resolution from the start, its fallbacks, and the host's JSON. */
+/** Host resolution from the start, its fallbacks, and the host's JSON. */
 @RunWith(RobolectricTestRunner::class)
 class DomainManagerTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 1, 4, 5, 7 and 8: the start screen, the site, storage permission, back and orientation. */
+/** The start screen, the site, storage permission, back and orientation. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 

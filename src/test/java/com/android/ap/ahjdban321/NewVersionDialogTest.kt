@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 6: the upgrade dialog, the APK download and install, and the exit button. */
+/** The upgrade dialog, the APK download and install, and the exit button. */
 @RunWith(RobolectricTestRunner::class)
 class NewVersionDialogTest {
 

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 9: the border of CornerImageView. */
+/** The border of CornerImageView. */
 @RunWith(RobolectricTestRunner::class)
 class CornerImageViewTest {
 
